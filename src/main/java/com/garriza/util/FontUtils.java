@@ -1,0 +1,78 @@
+package com.garriza.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+public class FontUtils {
+    private static Typeface mNatoSansLight = null;
+    private static Typeface mNatoSansMedium = null;
+    private static Typeface mNatoSansRegular = null;
+    public static void init(Context c) {
+        mNatoSansLight  = Typeface.createFromAsset(c.getAssets(), "NotoSansKR-Light.otf");
+        mNatoSansMedium = Typeface.createFromAsset(c.getAssets(), "NotoSansKR-Medium.otf");
+        mNatoSansRegular = Typeface.createFromAsset(c.getAssets(), "NotoSansKR-Regular.otf");
+    }
+
+
+    public static void setFontNL(View v) {
+        if(v == null) return;
+        if(v instanceof TextView) {
+            TextView tv = (TextView) v;
+            tv.setTypeface(mNatoSansLight);
+        }
+    }
+    public static void setFontNM(View v) {
+        if(v == null) return;
+        if(v instanceof TextView) {
+            TextView tv = (TextView) v;
+            tv.setTypeface(mNatoSansMedium);
+        }
+    }
+    public static void setFontNR(View v) {
+        if(v == null) return;
+        if(v instanceof TextView) {
+            TextView tv = (TextView) v;
+            tv.setTypeface(mNatoSansRegular);
+        }
+    }
+    public static void setFontNL(Activity a, int id) {
+        if(a == null) return;
+        if(a.findViewById(id) instanceof ViewGroup) {
+            setFontNL((ViewGroup) a.findViewById(id));
+        } else {
+            setFontNL(a.findViewById(id));
+        }
+    }
+    public static void setFontNM(Activity a, int id) {
+        if(a == null) return;
+        if(a.findViewById(id) instanceof ViewGroup) {
+            setFontNM((ViewGroup) a.findViewById(id));
+        } else {
+            setFontNM(a.findViewById(id));
+        }
+    }
+
+    public static void setFontNR(Activity a, int id) {
+        if(a == null) return;
+        if(a.findViewById(id) instanceof ViewGroup) {
+            setFontNR((ViewGroup) a.findViewById(id));
+        } else {
+            setFontNR(a.findViewById(id));
+        }
+    }
+
+    public static Typeface getFontNL() {
+        return mNatoSansLight;
+    }
+    public static Typeface getFontNM() {
+        return mNatoSansMedium;
+    }
+    public static Typeface getFontNR() {
+        return mNatoSansRegular;
+    }
+
+}
