@@ -1,5 +1,7 @@
 package com.garriza.network;
 
+import com.garriza.GarrizaApplication;
+
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
@@ -13,7 +15,7 @@ import retrofit2.http.Headers;
 public class RetrofitClient {
     Retrofit retrofit;
     public ApiService apiService = (retrofit = new Retrofit.Builder()
-            .baseUrl("https://m.mobile-api.example")
+            .baseUrl(GarrizaApplication.getServerUrl())
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()).create(ApiService.class);
 

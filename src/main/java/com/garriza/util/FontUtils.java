@@ -39,6 +39,36 @@ public class FontUtils {
             tv.setTypeface(mNatoSansRegular);
         }
     }
+    public static void setFontNL(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ViewGroup) {
+                setFontNL((ViewGroup) child);
+            } else {
+                setFontNL(child);
+            }
+        }
+    }
+    public static void setFontNM(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ViewGroup) {
+                setFontNM((ViewGroup) child);
+            } else {
+                setFontNM(child);
+            }
+        }
+    }
+    public static void setFontNR(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ViewGroup) {
+                setFontNR((ViewGroup) child);
+            } else {
+                setFontNR(child);
+            }
+        }
+    }
     public static void setFontNL(Activity a, int id) {
         if(a == null) return;
         if(a.findViewById(id) instanceof ViewGroup) {

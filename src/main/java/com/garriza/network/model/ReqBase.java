@@ -1,6 +1,7 @@
 package com.garriza.network.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.garriza.GarrizaApplication;
 import com.garriza.network.HttpClient;
 import com.garriza.network.HttpRequestTask;
 
@@ -70,6 +71,17 @@ public class ReqBase {
         if (listener != null) {
             mResponseListenerList.add(listener);
         }
+    }
+
+    /**
+     * Sends this request to the server URL + reqUri in the background; the fields that are not
+     * excluded make up the entity.
+     */
+    public void send() {
+        mTask = new HttpRequestTask(new HttpRequestTask.RequestParam(mResponseListenerList, method,
+                GarrizaApplication.getServerUrl() + reqUri, null, GsonHelper.getGson().toJson(this), mId,
+                resClass, mShowLoading, mSleepTime, mTransparentLoading, mKeepShow));
+        mTask.execute();
     }
 
     /**

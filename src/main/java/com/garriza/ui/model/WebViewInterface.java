@@ -48,8 +48,10 @@ public class WebViewInterface {
 
     @JavascriptInterface
     public void toastShort(String msg){
+        Toast.makeText( mContext.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
     }
     @JavascriptInterface
     public void toastLong(String msg) {
+        Toast.makeText( mContext.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
     }
 }

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the push SDK core (com.pridalio.android), which no registry serves: only the members
+ * that the app and its FCM module call.
+ */
+package com.pridalio.android.push;
+
+public interface RequestTokenCallback {
+    void onReceive(PushResult result, String token);
+}
