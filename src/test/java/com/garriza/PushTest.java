@@ -2,6 +2,7 @@ package com.garriza;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,9 +15,12 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.garriza.activity.MainActivity;
+import com.garriza.util.Preferences;
 import com.google.firebase.messaging.RemoteMessage;
 import com.pridalio.android.ToastSdk;
 import com.pridalio.android.push.ToastPushAgreement;
+import com.pridalio.android.push.ToastPushConfiguration;
+import com.pridalio.android.push.ToastPushInstance;
 import com.pridalio.android.push.fcm.FirebaseMessageReceiver;
 import com.pridalio.android.push.internal.PushPreferences;
 
@@ -64,6 +68,7 @@ public class PushTest extends AppTestBase {
         registerU1();
         assertEquals("u1", ToastSdk.getUserId());
         assertEquals("u1", prefs.getUserId());
+        assertEquals(prefs.getToken(activity, "FCM"), Preferences.getUserToken());
         ToastPushAgreement agreement = prefs.getAgreement();
         assertTrue(agreement.isAllowNotifications());
         assertFalse(agreement.isAllowAdvertisements());
@@ -124,5 +129,13 @@ public class PushTest extends AppTestBase {
         waitUntil(() -> token.equals(prefs.getToken(activity, "FCM")));
         assertTrue(logged("PushAuditLogger", "oldToken=old-token"));
         assertEquals("u1", prefs.getUserId());
+
+        // A fresh process: the saved app key has no instance yet, so one is rebuilt from preferences.
+        prefs.setConfiguration(new ToastPushConfiguration.Builder(activity, "saved-app-key").build());
+        prefs.setRegistration("FCM", "older-token", "u1", prefs.getAgreement());
+        receiver.onNewToken("fcm-3");
+        waitUntil(() -> token.equals(prefs.getToken(activity, "FCM")));
+        assertNotNull(ToastPushInstance.getInstance("saved-app-key"));
+        assertTrue(logged("PushAuditLogger", "oldToken=older-token"));
     }
 }

@@ -26,7 +26,7 @@ public class RegisterTokenFlow {
     private final RegisterTokenCallback callback;
 
     /**
-     * A null agreement keeps the one registered before.
+     * A null agreement, or an instance without a user id, keeps what was registered before.
      */
     public RegisterTokenFlow(Context context, ToastPushInstance instance, ToastPushAgreement agreement,
                              RegisterTokenCallback callback) {
@@ -47,8 +47,9 @@ public class RegisterTokenFlow {
                 }
                 PushPreferences prefs = PushPreferences.getPreferences(context);
                 ToastPushAgreement registered = agreement != null ? agreement : prefs.getAgreement();
-                prefs.setRegistration(pushService.getPushType(), token, instance.getUserId(), registered);
-                callback.onRegister(PushResult.newSuccess(), new TokenInfo(token, instance.getUserId()));
+                String userId = instance.getUserId() != null ? instance.getUserId() : prefs.getUserId();
+                prefs.setRegistration(pushService.getPushType(), token, userId, registered);
+                callback.onRegister(PushResult.newSuccess(), new TokenInfo(token, userId));
             }
         });
     }

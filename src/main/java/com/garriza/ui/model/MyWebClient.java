@@ -11,6 +11,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.garriza.util.Preferences;
 import com.garriza.util.Trace;
 import com.pridalio.android.ToastSdk;
 import com.pridalio.android.push.PushResult;
@@ -104,6 +105,7 @@ public class MyWebClient extends WebViewClient {
                         public void onRegister(PushResult result, TokenInfo tokenInfo) {
                             if (result.isSuccess()) {
                                 Log.i("ToastPush", "register token success!");
+                                Preferences.setUserToken(tokenInfo.getToken());
                             } else {
                                 Log.e("ToastPush", "token fail : " + result.getCode() + ", " + result.getMessage());
                             }
