@@ -40,32 +40,22 @@ public class FontUtils {
         }
     }
     public static void setFontNL(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof ViewGroup) {
-                setFontNL((ViewGroup) child);
-            } else {
-                setFontNL(child);
-            }
-        }
+        setFont(group, mNatoSansLight);
     }
     public static void setFontNM(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof ViewGroup) {
-                setFontNM((ViewGroup) child);
-            } else {
-                setFontNM(child);
-            }
-        }
+        setFont(group, mNatoSansMedium);
     }
     public static void setFontNR(ViewGroup group) {
+        setFont(group, mNatoSansRegular);
+    }
+    // Sets the font on every TextView inside the group, nested groups included.
+    private static void setFont(ViewGroup group, Typeface font) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (child instanceof ViewGroup) {
-                setFontNR((ViewGroup) child);
-            } else {
-                setFontNR(child);
+                setFont((ViewGroup) child, font);
+            } else if (child instanceof TextView) {
+                ((TextView) child).setTypeface(font);
             }
         }
     }
