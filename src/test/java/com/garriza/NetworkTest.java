@@ -9,6 +9,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.garriza.network.HttpClient;
+import com.garriza.network.HttpRequestTask;
 import com.garriza.network.model.ReqBase;
 import com.garriza.network.model.ReqPushAllow;
 import com.garriza.network.model.ReqPushInfo;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -30,6 +32,7 @@ public class NetworkTest extends AppTestBase {
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private volatile int status = 200;
     private volatile String response = "{\"header\":{\"result\":true},\"body\":{\"allowYn\":\"Y\"}}";
+    private volatile String authorization;
     private HttpServer recorder;
 
     public static class ReqDeleteItem extends ReqBase {
@@ -49,6 +52,7 @@ public class NetworkTest extends AppTestBase {
         recorder.createContext("/", exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + body);
+            authorization = exchange.getRequestHeaders().getFirst("Authorization");
             byte[] bytes = response.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(status, bytes.length);
             exchange.getResponseBody().write(bytes);
@@ -83,6 +87,16 @@ public class NetworkTest extends AppTestBase {
 
         send(new ReqDeleteItem());
         assertEquals("DELETE /api/item/7+a ", requests.get(2));
+        assertNull(authorization);
+
+        Result withToken = new Result();
+        ArrayList<HttpRequestTask.OnNetworkResponseListener> listeners = new ArrayList<>();
+        listeners.add(withToken);
+        new HttpRequestTask(new HttpRequestTask.RequestParam(listeners, HttpClient.HttpMethod.HTTP_GET,
+                GarrizaApplication.getServerUrl() + "/api/push/info", "abc", "{}", 0,
+                ReqPushInfo.ResPushInfo.class, false, 0, false)).execute();
+        waitUntil(() -> withToken.done);
+        assertEquals("Bearer abc", authorization);
     }
 
     @Test

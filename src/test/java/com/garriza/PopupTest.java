@@ -33,8 +33,13 @@ public class PopupTest extends AppTestBase {
 
         SimplePopup popup = (SimplePopup) activity.getSupportFragmentManager().findFragmentByTag(SimplePopup.TAG);
         assertEquals(0.9f, popup.getDialog().getWindow().getAttributes().dimAmount, 0.001f);
-        popup.getDialog().findViewById(R.id.popup_confirm).performClick();
+        View confirm = popup.getDialog().findViewById(R.id.popup_confirm);
+        confirm.performClick();
         assertEquals("market://details?id=com.garriza", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        confirm.performClick();
+        assertNull("no store app: no crash", shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

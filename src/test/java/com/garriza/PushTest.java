@@ -99,6 +99,10 @@ public class PushTest extends AppTestBase {
         assertEquals("u2", ToastSdk.getUserId());
         open("garriza://toastLogin?userId=");
         assertEquals("u2", ToastSdk.getUserId());
+
+        webView.loadUrl("https://other.example/page");
+        open("garriza://toastLogin?userId=u3");
+        assertEquals("a page of another origin gives no commands", "u2", ToastSdk.getUserId());
     }
 
     @Test

@@ -74,6 +74,9 @@ public class WebShellTest extends AppTestBase {
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://m.mobile-api.example/news"));
         assertEquals("https://m.mobile-api.example/news", shadowWebView.getLastLoadedUrl());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue("no app for the link: no crash", client.shouldOverrideUrlLoading(webView, "tel:0212345678"));
     }
 
     @Test

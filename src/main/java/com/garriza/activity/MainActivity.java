@@ -1,5 +1,6 @@
 package com.garriza.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -113,7 +114,11 @@ public class MainActivity extends FragmentActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == BasePopup.BaseDialogListener.STATE_OK) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.garriza")));
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.garriza")));
+                        } catch (ActivityNotFoundException e) {
+                            Log.e(TAG, "no store app");
+                        }
                     }
                 }
             });

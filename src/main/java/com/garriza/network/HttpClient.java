@@ -25,6 +25,7 @@ public class HttpClient {
     private final static int HTTP_CONNECTION_TIMEOUT = 10 * 1000;
     private static final String ATTR_CONTENT_TYPE = "Content-Type";
     private static final String CONTENT_TYPE = "application/json";
+    private static final String ATTR_AUTHORIZATION = "Authorization";
 
     public enum HttpMethod {
         HTTP_POST,
@@ -42,9 +43,8 @@ public class HttpClient {
             URL url = new URL(methodUrl);
             conn = (HttpURLConnection) url.openConnection();
 
-            // Any URL containing the text "https" is treated as HTTPS here, so the cast below
-            // depends on the URL really using that scheme.
-            if (methodUrl.contains("https"))
+            // Only an HTTPS connection gets the TLS socket factory.
+            if (conn instanceof HttpsURLConnection)
             {
                 // A TrustManagerFactory initialized with a null KeyStore uses the platform's
                 // default trusted certificates.
@@ -66,6 +66,7 @@ public class HttpClient {
         } catch (Exception e) {
             // Any setup failure, such as a malformed URL or a missing TLS provider, returns null,
             // and callers must check for it.
+            Log.e(TAG, "HTTP CLIENT ERROR : " + e);
             conn = null;
         }
 
@@ -82,9 +83,10 @@ public class HttpClient {
     public HttpURLConnection httpRequest(HttpMethod method, String url, String token, String sendData, boolean postRetry) {
         HttpURLConnection conn = null;
         conn = getClient(url);
+        if (conn == null) {
+            return null;
+        }
 
-        // getClient can return null, and this line then throws NullPointerException, which the
-        // IOException handlers below do not catch.
         conn.setDoInput(true);
 
         try {
@@ -102,18 +104,22 @@ public class HttpClient {
                     conn.setRequestMethod("DELETE");
             }
 
-            // The token parameter is never added to the request; only the content type header is
-            // set.
             conn.setRequestProperty(ATTR_CONTENT_TYPE, CONTENT_TYPE);
+            if (token != null) {
+                conn.setRequestProperty(ATTR_AUTHORIZATION, "Bearer " + token);
+            }
 
             // Send post request
             if (method == HttpMethod.HTTP_POST && sendData != null) {
                 OutputStream os = conn.getOutputStream();
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
-                writer.write(sendData);
-                writer.flush();
-                writer.close();
-                os.close();
+                try {
+                    writer.write(sendData);
+                    writer.flush();
+                } finally {
+                    writer.close();
+                    os.close();
+                }
             }
 
             conn.connect();

@@ -100,8 +100,9 @@ public class HttpRequestTask extends AsyncTask<String, Integer, Integer> {
 
         Log.i(TAG, ">>>>>>>>>>>>>>>>>>>> REQUEST END >>>>>>>>>>>>>>>>>>>>");
 
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = client.httpRequest(mParam.method, reqUrl, mParam.token, mParam.entity);
+            conn = client.httpRequest(mParam.method, reqUrl, mParam.token, mParam.entity);
             // A null connection from httpRequest throws NullPointerException here, which the outer
             // catch turns into NETWORK_FAIL.
             int statusCode = conn.getResponseCode();
@@ -137,6 +138,10 @@ public class HttpRequestTask extends AsyncTask<String, Integer, Integer> {
             networkError = true;
 
             Log.e(TAG, "#################### HTTP REQUEST ERROR ####################\n" + e);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         int retVal = NETWORK_FAIL;

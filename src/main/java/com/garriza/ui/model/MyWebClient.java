@@ -1,6 +1,7 @@
 package com.garriza.ui.model;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -11,6 +12,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.garriza.GarrizaApplication;
 import com.garriza.util.Preferences;
 import com.garriza.util.Trace;
 import com.pridalio.android.ToastSdk;
@@ -48,17 +50,22 @@ public class MyWebClient extends WebViewClient {
     }
 
     private boolean handleUri(WebView wv, String url) {
-        if (checkWebCommand(url)) {
+        if (checkWebCommand(wv, url)) {
             return true;
         } else {
-            if(url.contains("mailto:")) {
-                wv.getContext().startActivity(createViewIntent(url));
-                return true;
-            }else if(url.contains("tel:")) {
-                wv.getContext().startActivity(createViewIntent(url));
-                return true;
-            }else if(url.contains("market:")) {
-                wv.getContext().startActivity(createViewIntent(url));
+            try {
+                if(url.startsWith("mailto:")) {
+                    wv.getContext().startActivity(createViewIntent(url));
+                    return true;
+                }else if(url.startsWith("tel:")) {
+                    wv.getContext().startActivity(createViewIntent(url));
+                    return true;
+                }else if(url.startsWith("market:")) {
+                    wv.getContext().startActivity(createViewIntent(url));
+                    return true;
+                }
+            } catch (ActivityNotFoundException e) {
+                Log.e("garriza", "no app for " + url);
                 return true;
             }
 
@@ -75,9 +82,20 @@ public class MyWebClient extends WebViewClient {
         return intent;
     }
 
-    private boolean checkWebCommand(String url) {
+    // Commands are taken only from pages of the app's own server (same scheme, host and port).
+    private boolean isServerPage(WebView wv) {
+        Uri page = Uri.parse(String.valueOf(wv.getUrl()));
+        Uri server = Uri.parse(GarrizaApplication.getServerUrl());
+        return server.getScheme().equals(page.getScheme()) && server.getHost().equals(page.getHost())
+                && server.getPort() == page.getPort();
+    }
+
+    private boolean checkWebCommand(WebView wv, String url) {
         Trace.d(">> checkWebCommand : " + url);
         if (url.startsWith("garriza://")) {
+            if (!isServerPage(wv)) {
+                return true;
+            }
             Uri uri = Uri.parse(url);
             if (uri.getHost().equals("registerToken")) {
                 String userId = uri.getQueryParameter("userId");
