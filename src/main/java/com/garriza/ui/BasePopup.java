@@ -1,6 +1,7 @@
 package com.garriza.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -103,7 +104,7 @@ public abstract class BasePopup<T extends BasePopup.BaseDialogListener> extends 
         // requestFeature must run before the dialog content is added, so it belongs here rather
         // than in onStart.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);                // 다이얼로그 Title 표시 없애기
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));     // 다이얼로그 배경 투명 처리
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));     // 다이얼로그 배경 투명 처리
         // Only the back button or the dialog's own buttons can close it.
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);

@@ -54,7 +54,7 @@ public class MyWebChromeClient extends WebChromeClient {
      */
     @Override
     public void onShowCustomView(View view, CustomViewCallback callback) {
-        if( Build.VERSION.SDK_INT < 14 ) {
+        if( Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH ) {
             super.onShowCustomView(view, callback);
             return;
         }
@@ -79,8 +79,8 @@ public class MyWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onShowCustomView(View paramView, int paramInt, CustomViewCallback paramCustomViewCallback) {
-        this.onShowCustomView(paramView, paramCustomViewCallback);
+    public void onShowCustomView(View view, int requestedOrientation, CustomViewCallback callback) {
+        this.onShowCustomView(view, callback);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class MyWebChromeClient extends WebChromeClient {
         } else {
             winParams.flags &= ~bits;
             if( mCustomView != null ) {
-                mCustomView.setSystemUiVisibility(0);
+                mCustomView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             }
         }
         window.setAttributes(winParams);
