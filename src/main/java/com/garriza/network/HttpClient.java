@@ -81,8 +81,7 @@ public class HttpClient {
      * postRetry marks a call that is already a retry, which limits retries to one extra attempt.
      */
     public HttpURLConnection httpRequest(HttpMethod method, String url, String token, String sendData, boolean postRetry) {
-        HttpURLConnection conn = null;
-        conn = getClient(url);
+        HttpURLConnection conn = getClient(url);
         if (conn == null) {
             return null;
         }

@@ -122,7 +122,7 @@ public class HttpRequestTask extends AsyncTask<String, Integer, Integer> {
                     // A failure to read or parse the body still returns NETWORK_SUCCESS, but
                     // mResObj stays null, so onPostExecute sends it down the fail path with code
                     // 1.
-                    mResObj = (Object) (new Gson().fromJson(entity, mParam.resClass));
+                    mResObj = new Gson().fromJson(entity, mParam.resClass);
                 } catch (Exception e) {
                     // response 데이타 읽기 또는 파싱 실패
                     Log.e(TAG, "#################### HTTP REQUEST ERROR ####################: " + e);
@@ -167,7 +167,7 @@ public class HttpRequestTask extends AsyncTask<String, Integer, Integer> {
             } else {
                 try {
                     // 네트워크 문제시
-                    mResObj = (Object) mParam.resClass.newInstance();
+                    mResObj = mParam.resClass.newInstance();
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {

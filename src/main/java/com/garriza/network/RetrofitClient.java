@@ -13,11 +13,11 @@ import retrofit2.http.Headers;
  * through the scalars converter.
  */
 public class RetrofitClient {
-    Retrofit retrofit;
-    public ApiService apiService = (retrofit = new Retrofit.Builder()
+    Retrofit retrofit = new Retrofit.Builder()
             .baseUrl(GarrizaApplication.getServerUrl())
             .addConverterFactory(ScalarsConverterFactory.create())
-            .build()).create(ApiService.class);
+            .build();
+    public ApiService apiService = retrofit.create(ApiService.class);
 
     public interface ApiService {
         /**
