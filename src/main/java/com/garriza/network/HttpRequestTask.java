@@ -345,6 +345,6 @@ public class HttpRequestTask extends AsyncTask<String, Integer, Integer> {
 
     public interface OnNetworkResponseListener {
         void onNetworkSuccess(Object resObj);
-        void onNetworkFail(Object resObj, int resaultCode);
+        void onNetworkFail(Object resObj, int resultCode);
     }
 }

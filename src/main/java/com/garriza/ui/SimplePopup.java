@@ -42,17 +42,17 @@ public class SimplePopup extends BasePopup<PopupListenerFactory.SimplePopupListe
     /**
      * Single button; a back press reports STATE_CANCEL.
      */
-    public SimplePopup(String messageText, String messageDetilText, String confirmMsg) {
+    public SimplePopup(String messageText, String messageDetailText, String confirmMsg) {
         mMsg = messageText;
-        mDetailMsg = messageDetilText;
+        mDetailMsg = messageDetailText;
         mBtnConfirmText = confirmMsg;
         mIsTwoButton = false;
         mIsBackCancel = true;
     }
 
-    public SimplePopup(String messageText, String messageDetilText, String confirmMsg, String cancelMsg) {
+    public SimplePopup(String messageText, String messageDetailText, String confirmMsg, String cancelMsg) {
         mMsg = messageText;
-        mDetailMsg = messageDetilText;
+        mDetailMsg = messageDetailText;
         mBtnConfirmText = confirmMsg;
         mBtnCancelText = cancelMsg;
         mIsTwoButton = true;
@@ -62,9 +62,9 @@ public class SimplePopup extends BasePopup<PopupListenerFactory.SimplePopupListe
     /**
      * isCancel false means a back press still closes the popup but does not notify the listener.
      */
-    public SimplePopup(String messageText, String messageDetilText, String confirmMsg, String cancelMsg, boolean isCancel) {
+    public SimplePopup(String messageText, String messageDetailText, String confirmMsg, String cancelMsg, boolean isCancel) {
         mMsg = messageText;
-        mDetailMsg = messageDetilText;
+        mDetailMsg = messageDetailText;
         mBtnConfirmText = confirmMsg;
         mBtnCancelText = cancelMsg;
         mIsTwoButton = true;
@@ -74,9 +74,9 @@ public class SimplePopup extends BasePopup<PopupListenerFactory.SimplePopupListe
     /**
      * Single-button variant that also stores mRoomDiningPopup; nothing here reads that flag.
      */
-    public SimplePopup(String messageText, String messageDetilText, String confirmMsg, boolean roomDiningPopup) {
+    public SimplePopup(String messageText, String messageDetailText, String confirmMsg, boolean roomDiningPopup) {
         mMsg = messageText;
-        mDetailMsg = messageDetilText;
+        mDetailMsg = messageDetailText;
         mBtnConfirmText = confirmMsg;
         mIsTwoButton = false;
         mIsBackCancel = true;
@@ -174,7 +174,7 @@ public class SimplePopup extends BasePopup<PopupListenerFactory.SimplePopupListe
         mColor = color;
     }
 
-    public void setMsgSappanableText(SpannableStringBuilder sb) {
+    public void setMsgSpannableText(SpannableStringBuilder sb) {
         mSp = sb;
     }
 

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class FontUtils {
-    private static Typeface mNatoSansLight = null;
-    private static Typeface mNatoSansMedium = null;
-    private static Typeface mNatoSansRegular = null;
+    private static Typeface mNotoSansLight = null;
+    private static Typeface mNotoSansMedium = null;
+    private static Typeface mNotoSansRegular = null;
     public static void init(Context c) {
-        mNatoSansLight  = Typeface.createFromAsset(c.getAssets(), "NotoSansKR-Light.otf");
-        mNatoSansMedium = Typeface.createFromAsset(c.getAssets(), "NotoSansKR-Medium.otf");
-        mNatoSansRegular = Typeface.createFromAsset(c.getAssets(), "NotoSansKR-Regular.otf");
+        mNotoSansLight  = Typeface.createFromAsset(c.getAssets(), "NotoSansKR-Light.otf");
+        mNotoSansMedium = Typeface.createFromAsset(c.getAssets(), "NotoSansKR-Medium.otf");
+        mNotoSansRegular = Typeface.createFromAsset(c.getAssets(), "NotoSansKR-Regular.otf");
     }
 
 
@@ -22,31 +22,31 @@ public class FontUtils {
         if(v == null) return;
         if(v instanceof TextView) {
             TextView tv = (TextView) v;
-            tv.setTypeface(mNatoSansLight);
+            tv.setTypeface(mNotoSansLight);
         }
     }
     public static void setFontNM(View v) {
         if(v == null) return;
         if(v instanceof TextView) {
             TextView tv = (TextView) v;
-            tv.setTypeface(mNatoSansMedium);
+            tv.setTypeface(mNotoSansMedium);
         }
     }
     public static void setFontNR(View v) {
         if(v == null) return;
         if(v instanceof TextView) {
             TextView tv = (TextView) v;
-            tv.setTypeface(mNatoSansRegular);
+            tv.setTypeface(mNotoSansRegular);
         }
     }
     public static void setFontNL(ViewGroup group) {
-        setFont(group, mNatoSansLight);
+        setFont(group, mNotoSansLight);
     }
     public static void setFontNM(ViewGroup group) {
-        setFont(group, mNatoSansMedium);
+        setFont(group, mNotoSansMedium);
     }
     public static void setFontNR(ViewGroup group) {
-        setFont(group, mNatoSansRegular);
+        setFont(group, mNotoSansRegular);
     }
     // Sets the font on every TextView inside the group, nested groups included.
     private static void setFont(ViewGroup group, Typeface font) {
@@ -86,13 +86,13 @@ public class FontUtils {
     }
 
     public static Typeface getFontNL() {
-        return mNatoSansLight;
+        return mNotoSansLight;
     }
     public static Typeface getFontNM() {
-        return mNatoSansMedium;
+        return mNotoSansMedium;
     }
     public static Typeface getFontNR() {
-        return mNatoSansRegular;
+        return mNotoSansRegular;
     }
 
 }

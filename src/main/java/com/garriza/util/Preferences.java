@@ -66,13 +66,13 @@ public class Preferences {
         }
         return prefs.getBoolean(key, false);
     }
-    private static boolean getBoolean(String key,boolean dev) {
+    private static boolean getBoolean(String key,boolean defValue) {
         SharedPreferences prefs = getPreferences();
         if (prefs == null) {
             Log.e(TAG, "error Preferences not init getString key : " + key);
             return false;
         }
-        return prefs.getBoolean(key, dev);
+        return prefs.getBoolean(key, defValue);
     }
 
 
